@@ -29,7 +29,7 @@ public class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes ritScenes, String scenes) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView view = TTAdNative.placeholder(activity, "Interstitial ad\n(tap to close)", Color.rgb(191, 54, 12));
+        TextView view = TTAdNative.placeholder(activity, "Interstitial ad, tap to close", Color.rgb(191, 54, 12));
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> listener.onAdClose());

@@ -3,12 +3,16 @@ package com.prilania.base.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.prilania.base.ui.mime.main.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,5 +78,24 @@ public class AdManagerTest {
         assertEquals(AdManager.InitState.INIT_ING, adManager.getInitState());
         assertEquals(List.of("success"), answers);
         assertTrue(adManager.isSdkReady());
+    }
+
+    @Test
+    public void destroyBannerAdsDestroysOnlyThatModesBannersAndIdZeroShowsNone() {
+        MainActivityTest.saveConfigAndStartSdk("901", "0", 1);
+        AdManager adManager = new AdManager();
+        AdConfig adConfig = adManager.loadAdConfig(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout home = new FrameLayout(activity);
+        FrameLayout list = new FrameLayout(activity);
+        adManager.showBannerAd(activity, home, adConfig, "home");
+        adManager.showBannerAd(activity, list, adConfig, "list");
+        adManager.destroyBannerAds("home");
+        assertEquals(0, home.getChildCount());
+        assertEquals(1, list.getChildCount());
+
+        adConfig.setBannerId("0");
+        adManager.showBannerAd(activity, home, adConfig, "home");
+        assertEquals(0, home.getChildCount());
     }
 }
