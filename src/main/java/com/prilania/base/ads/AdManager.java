@@ -526,7 +526,6 @@ public class AdManager {
         try{
             if (TextUtils.isEmpty(Ad_key)) return;
             if (fullScreenAds.containsKey(Ad_key)) {
-                TTFullScreenVideoAd adView = fullScreenAds.get(Ad_key);
                 // This only drops the reference. Unlike banners, no destroy call is made.
                 fullScreenAds.remove(Ad_key);
                 Log.d("AdShowUtils", "--------------------移除TAG为" + Ad_key + "的插屏广告了--------------------");
